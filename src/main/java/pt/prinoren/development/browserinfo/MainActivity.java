@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
                 // Label used when no ApplicationInfo is available.
                 String appName = "(unknown)";
                 if (app != null) {
-                    appName = (String) pm.getApplicationLabel(app);
+                    appName = pm.getApplicationLabel(app).toString();
                 }
                 browserInfo.applicationName = appName;
                 // The activity's own enabled flag, shown by the row as its background color.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.SpannedString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class MainActivityTest {
 
     @Test
     public void mainScreenShowsEachHttpsHandlerColouredByState() throws Exception {
-        StartApp.install("com.example.on", "On", "1.0", true);
+        StartApp.install("com.example.on", new SpannedString("On"), "1.0", true);
         StartApp.install("com.example.off", "Off", "2.0", false);
         assertEquals(Arrays.asList("Off  com.example.off  2.0  #EF9A9A", "On  com.example.on  1.0  #A5D6A7"),
                 StartApp.rows(StartApp.launch()));
