@@ -19,9 +19,9 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
         super(view);
         context = applicationContext;
         baseView = view;
-        appName = (TextView) view.findViewById(R.id.appName);
-        packageName = (TextView) view.findViewById(R.id.packageName);
-        version = (TextView) view.findViewById(R.id.version);
+        appName = view.findViewById(R.id.appName);
+        packageName = view.findViewById(R.id.packageName);
+        version = view.findViewById(R.id.version);
         container = view.findViewById(R.id.container);
     }
 

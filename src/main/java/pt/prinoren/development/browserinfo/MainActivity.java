@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     public static List<BrowserInfo> getListOfBrowser(Context context) {
         ArrayList<BrowserInfo> result = new ArrayList<>();
         try {
-            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://"));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
             List<ResolveInfo> list;
             PackageManager pm = context.getPackageManager();
             // On API 23+ MATCH_ALL also returns handlers that are not the default one
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
                 result.add(browserInfo);
 
                 ApplicationInfo app = pm.getApplicationInfo(info.activityInfo.packageName, 0);
-                browserInfo.version = context.getPackageManager().getPackageInfo(info.activityInfo.packageName, 0).versionName;
+                browserInfo.version = pm.getPackageInfo(info.activityInfo.packageName, 0).versionName;
                 // Label used when no ApplicationInfo is available.
                 String appName = "(unknown)";
                 if (app != null) {
