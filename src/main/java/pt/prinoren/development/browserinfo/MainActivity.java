@@ -27,14 +27,12 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         listView = findViewById(R.id.listView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        listView.setLayoutManager(linearLayoutManager);
+        listView.setLayoutManager(new LinearLayoutManager(this));
 
         mAdapter = new BrowserAdapter(getApplicationContext());
         listView.setAdapter(mAdapter);
 
-        List<BrowserInfo> listOfBrowser = getListOfBrowser(getApplicationContext());
-        mAdapter.setItems(listOfBrowser);
+        mAdapter.setItems(getListOfBrowser(getApplicationContext()));
     }
 
     /**
